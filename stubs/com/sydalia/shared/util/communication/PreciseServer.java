@@ -1,0 +1,69 @@
+// Stand-in for the platform's product listener: a server socket on the port of setting precise.<product>.port.
+package com.sydalia.shared.util.communication;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PreciseServer {
+
+	// Listeners started in this JVM, by product
+	private static final Map<String, ServerSocket> listeners = new HashMap<String, ServerSocket>();
+
+	private final String product;
+
+	public PreciseServer(String product) {
+		this.product = product;
+	}
+
+	private int port() {
+		return Integer.parseInt(System.getProperty("precise." + product + ".port"));
+	}
+
+	/**
+	 * Opens the listener and accepts connections on a thread of its own.
+	 */
+	public void startListeners() throws IOException {
+		final ServerSocket server = new ServerSocket(port());
+		synchronized (listeners) {
+			listeners.put(product, server);
+		}
+		new Thread(product + " listener") {
+			public void run() {
+				try {
+					while (true) {
+						server.accept().close();
+					}
+				} catch (IOException e) {
+					// closed by stopListeners()
+				}
+			}
+		}.start();
+	}
+
+	/**
+	 * Connects to the product's listener; fails when nothing answers.
+	 */
+	public void attach() throws IOException {
+		new Socket(System.getProperty("precise." + product + ".host", "localhost"), port()).close();
+	}
+
+	public void stopListeners() throws IOException {
+		synchronized (listeners) {
+			ServerSocket server = listeners.remove(product);
+			if (server != null) {
+				server.close();
+			}
+		}
+	}
+
+	/**
+	 * Starts the listeners of product args[0], e.g. the stand-in I3 Focal Point.
+	 */
+	public static void main(String[] args) throws IOException {
+		new PreciseServer(args[0]).startListeners();
+	}
+
+}
