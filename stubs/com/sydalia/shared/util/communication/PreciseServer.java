@@ -12,6 +12,9 @@ public class PreciseServer {
 	// Listeners started in this JVM, by product
 	private static final Map<String, ServerSocket> listeners = new HashMap<String, ServerSocket>();
 
+	// Their accept threads, by product
+	private static final Map<String, Thread> acceptors = new HashMap<String, Thread>();
+
 	private final String product;
 
 	public PreciseServer(String product) {
@@ -27,10 +30,7 @@ public class PreciseServer {
 	 */
 	public void startListeners() throws IOException {
 		final ServerSocket server = new ServerSocket(port());
-		synchronized (listeners) {
-			listeners.put(product, server);
-		}
-		new Thread(product + " listener") {
+		Thread acceptor = new Thread(product + " listener") {
 			public void run() {
 				try {
 					while (true) {
@@ -40,7 +40,12 @@ public class PreciseServer {
 					// closed by stopListeners()
 				}
 			}
-		}.start();
+		};
+		synchronized (listeners) {
+			listeners.put(product, server);
+			acceptors.put(product, acceptor);
+		}
+		acceptor.start();
 	}
 
 	/**
@@ -50,11 +55,15 @@ public class PreciseServer {
 		new Socket(System.getProperty("precise." + product + ".host", "localhost"), port()).close();
 	}
 
-	public void stopListeners() throws IOException {
+	/**
+	 * Closes the listener and waits for its accept thread, which holds the socket open until it ends.
+	 */
+	public void stopListeners() throws IOException, InterruptedException {
 		synchronized (listeners) {
 			ServerSocket server = listeners.remove(product);
 			if (server != null) {
 				server.close();
+				acceptors.remove(product).join();
 			}
 		}
 	}
