@@ -19,6 +19,7 @@ import com.sydalia.sqlserver.shared.Constants;
 import com.sydalia.sqlserver.shared.I3ValidityCheck;
 import com.sydalia.sqlserver.shared.IndepthSqlServerException;
 
+import java.io.InputStream;
 import java.util.Date;
 
 import org.jdom.Element;
@@ -257,9 +258,15 @@ public final class FpMain extends Thread {
 		logger.finer("4501001", null, new Object[] {"fpMain", "getFocalWinRegistry()"});
 		
 		try{
-			// The path is relative to the working directory. The process is not waited for, so
-			// this returns while the utility may still be running.
-			proc = Runtime.getRuntime().exec("products\\sql-server\\bin\\pssq_registry SQFP");
+			// The path is relative to the working directory. The utility's output is read to its
+			// end and dropped, and this returns once the utility has ended.
+			proc = new ProcessBuilder("products\\sql-server\\bin\\pssq_registry", "SQFP").redirectErrorStream(true).start();
+			proc.getOutputStream().close();
+			InputStream procOut = proc.getInputStream();
+			while (procOut.read() != -1) {
+			}
+			procOut.close();
+			proc.waitFor();
 		}
 		catch(Exception e){
 			logger.log(Level.SEVERE, "4501005", null, 
