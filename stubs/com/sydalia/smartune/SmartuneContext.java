@@ -5,14 +5,11 @@ public final class SmartuneContext {
 
 	private static final SmartuneContext instance = new SmartuneContext();
 
-	private String product;
-
 	public static SmartuneContext getInstance() {
 		return instance;
 	}
 
 	public void init(String product) {
-		this.product = product;
 		System.out.println("Smartune context started for " + product);
 	}
 
