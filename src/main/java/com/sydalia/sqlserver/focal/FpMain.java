@@ -22,8 +22,6 @@ import com.sydalia.sqlserver.shared.IndepthSqlServerException;
 import java.io.InputStream;
 import java.util.Date;
 
-import org.jdom.Element;
-
 /**
  * Provides the main entry point for the Focal Point (FP) JVM
  * 
@@ -253,7 +251,6 @@ public final class FpMain extends Thread {
 	 * Runs the pssq_registry utility for the SQL Server focal point.
 	 */		
 	public void getFocalWinRegistry(){
-		Element retElement = null;
 		Process proc = null;
 		logger.finer("4501001", null, new Object[] {"fpMain", "getFocalWinRegistry()"});
 		
